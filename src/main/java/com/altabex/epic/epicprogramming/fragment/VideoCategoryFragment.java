@@ -1,0 +1,204 @@
+package com.altabex.epic.epicprogramming.fragment;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a.a.a.l;
+import com.a.a.o;
+import com.a.a.t;
+import com.altabex.epic.epicprogramming.R;
+import com.altabex.epic.epicprogramming.adapter.AdvanceCategoryAdapter;
+import com.altabex.epic.epicprogramming.adapter.BasicCategoryAdapter;
+import com.altabex.epic.epicprogramming.model.SubCategory;
+import com.altabex.epic.epicprogramming.utils.AdConfig;
+import com.altabex.epic.epicprogramming.utils.App;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
+
+    View rootView;
+
+    RecyclerView basicRecycler, advanceRecycler;
+
+    ProgressDialog progressDialog;
+
+    ArrayList<SubCategory> basicList = new ArrayList<>();
+    ArrayList<SubCategory> advanceList = new ArrayList<>();
+
+    BasicCategoryAdapter basicAdapter;
+    AdvanceCategoryAdapter advanceAdapter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_video, container, false);
+
+        progressDialog = new ProgressDialog(p());
+        progressDialog.setMessage("Loading....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+
+        basicRecycler = rootView.findViewById(R.id.rec_basic);
+        basicRecycler.setLayoutManager(new GridLayoutManager(p(), 2));
+        loadBasicCategories(AdConfig.BASE_URL +"api/get_sub_category");
+
+        advanceRecycler = rootView.findViewById(R.id.rec_advance);
+        advanceRecycler.setLayoutManager(new GridLayoutManager(p(), 2));
+        loadAdvanceCategories(AdConfig.BASE_URL +"api/get_sub_category");
+
+        return rootView;
+    }
+
+    private void loadAdvanceCategories(String url) {
+
+        progressDialog.show();
+
+        l postRequest = new l(1,url, new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+
+                if(response != null) {
+                    try {
+                        JSONObject object = new JSONObject(response);
+                        if (object.getString("status").equalsIgnoreCase("true")) {
+                            JSONArray jsonArray = object.getJSONArray("sub_category");
+
+                            for(int i = 0; i<jsonArray.length(); i++){
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                SubCategory s = new SubCategory(
+                                        jsonObject.getString("sub_name"),
+                                        jsonObject.getInt("sub_id"),
+                                        jsonObject.getInt("cat_id")
+                                );
+
+                                advanceList.add(s);
+                            }
+                        }
+
+                        advanceAdapter = new AdvanceCategoryAdapter(p(),advanceList);
+                        advanceRecycler.setAdapter(advanceAdapter);
+
+                        advanceAdapter.d();
+
+                        advanceAdapter.setOnItemClickListener(new AdvanceCategoryAdapter.AdvanceCategoryClickListener() {
+                            @Override
+                            public void onItemClick(String subId) {
+                                VideoListFragment videoListFragment = new VideoListFragment();
+                                Bundle b = new Bundle();
+                                b.putString("sub_id",subId);
+                                videoListFragment.g(b);
+                                r().m().a().a(R.id.main_container,videoListFragment)
+                                        .a("VideoListFrag").b();
+                            }
+                        });
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                progressDialog.dismiss();
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(t error) {
+                Log.e("171check", "onErrorResponse: " + error );
+                Toast.makeText(p(),"Please Try Again",Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            }
+        }){
+            @Override
+            protected Map<String, String> l() {
+                Map<String, String> params = new HashMap<>();
+                params.put("cat_id","2");
+                return params;
+            }
+        };
+
+        App.getInstance().addToRequestQueue(postRequest,"json_obj_req");
+
+
+    }
+
+    private void loadBasicCategories(String url) {
+        progressDialog.show();
+        l postRequest = new l(1,url, new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+
+                if(response != null) {
+                    try {
+                        JSONObject object = new JSONObject(response);
+                        if (object.getString("status").equalsIgnoreCase("true")) {
+                            JSONArray jsonArray = object.getJSONArray("sub_category");
+
+                            for(int i = 0; i<jsonArray.length(); i++){
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                SubCategory s = new SubCategory(
+                                        jsonObject.getString("sub_name"),
+                                        jsonObject.getInt("sub_id"),
+                                        jsonObject.getInt("cat_id")
+                                );
+
+                                basicList.add(s);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                progressDialog.dismiss();
+                basicAdapter = new BasicCategoryAdapter(p(),basicList);
+                basicRecycler.setAdapter(basicAdapter);
+
+                basicAdapter.d();
+
+                basicAdapter.setOnItemClickListener(new BasicCategoryAdapter.BasicCategoryClickListener() {
+                    @Override
+                    public void onItemClick(String name) {
+
+                         VideoListFragment videoListFragment = new VideoListFragment();
+                         Bundle b = new Bundle();
+                         b.putString("sub_id",name);
+                         videoListFragment.g(b);
+                         r().m().a().a(R.id.main_container,videoListFragment)
+                                     .a("VideoListFrag").b();
+                    }
+                });
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(t error) {
+                Log.e("171check", "onErrorResponse: " + error );
+                Toast.makeText(p(),"Please Try Again",Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            }
+        }){
+            @Override
+            protected Map<String, String> l() {
+                Map<String, String> params = new HashMap<>();
+                params.put("cat_id","1");
+                return params;
+            }
+        };
+
+        App.getInstance().addToRequestQueue(postRequest,"json_obj_req");
+    }
+}
