@@ -56,9 +56,9 @@ public class ProgList extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("From")+" Programs");
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From")+" Programs");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading....");
@@ -99,10 +99,10 @@ public class ProgList extends AppCompatActivity {
                 adapter = new ProgramAdapter(getApplicationContext(), lines);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 adapter.setProgramClickListener(new ProgramAdapter.ProgramClickListener() {
                     @Override
-                    public void onSelect(final String program) {
+                    public void onProgramClick(final String program) {
                         // count openings; every n-th one shows an interstitial first
                         SharedPreferences sharedPreferences = getSharedPreferences("Modulo", 0);
                         final SharedPreferences.Editor editor = sharedPreferences.edit();

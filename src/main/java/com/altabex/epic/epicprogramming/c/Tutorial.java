@@ -37,9 +37,9 @@ public class Tutorial extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("note"));
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("note"));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
         // Needs the "note" extra, which TutList sets to the clicked subtopic title.

@@ -42,9 +42,9 @@ public class CppProgList extends AppCompatActivity
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("From") + " Programs");
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Programs");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading....");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -76,7 +76,7 @@ public class CppProgList extends AppCompatActivity
         adapter=new ProgramAdapter(getApplicationContext(),lines);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         adapter.setProgramClickListener(new ProgramAdapter.ProgramClickListener() {
             @Override
             public void onProgramClick(final String program) {
@@ -84,7 +84,7 @@ public class CppProgList extends AppCompatActivity
                 SharedPreferences.Editor counter=modulo.edit();
                 counter.putInt("modulo",modulo.getInt("modulo",0)+1);
                 counter.commit();
-                if(modulo.getInt("modulo",0)%AdConfig.interval==0) {
+                if(modulo.getInt("modulo",0)%AdConfig.INTERSTITIAL_INTERVAL==0) {
                     progressDialog.show();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){

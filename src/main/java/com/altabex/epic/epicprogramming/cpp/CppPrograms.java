@@ -37,9 +37,9 @@ public class CppPrograms extends AppCompatActivity
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("program"));
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("program"));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String program;
         Bundle b = getIntent().getExtras();
         program = b.getString("program");

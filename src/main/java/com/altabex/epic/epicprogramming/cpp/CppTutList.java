@@ -117,9 +117,9 @@ public class CppTutList extends AppCompatActivity
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("From")+" Tutorials");
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From")+" Tutorials");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Loading....");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -153,7 +153,7 @@ public class CppTutList extends AppCompatActivity
                     SharedPreferences.Editor counter=modulo.edit();
                     counter.putInt("modulo",modulo.getInt("modulo",0)+1);
                     counter.commit();
-                    if(modulo.getInt("modulo",0)% AdConfig.interval==0) {
+                    if(modulo.getInt("modulo",0)% AdConfig.INTERSTITIAL_INTERVAL==0) {
                         progressDialog.show();
                         interstitialAd.loadAd(interstitialRequest);
                         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {

@@ -33,9 +33,9 @@ public class CppTutorial extends AppCompatActivity
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("note"));
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("note"));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String note;
         Bundle b = getIntent().getExtras();
         note = b.getString("note");

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.altabex.epic.epicprogramming.R;
 import com.altabex.epic.epicprogramming.tryit.Code;
 
-public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnClickListener{
+public class ExtraFragment extends androidx.fragment.app.Fragment implements View.OnClickListener{
 
     View rootView;
 
@@ -26,7 +26,7 @@ public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnC
 
     RelativeLayout moreLayout, onlineTrainingLayout, tryItLayout, readyProjectLayout;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_extra, container, false);
 
         shareLayout = rootView.findViewById(R.id.lin_share);
@@ -51,7 +51,7 @@ public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnC
         boolean WIFI = false;
         boolean MOBILE = false;
 
-        ConnectivityManager CM = (ConnectivityManager) p().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager CM = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] networkInfo = CM.getAllNetworkInfo();
 
         for (NetworkInfo netInfo : networkInfo) {
@@ -75,7 +75,7 @@ public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnC
                 Uri uri = Uri.parse("market://search?q=pub:Example+Studio");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    a(goToMarket);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     Log.e("open link","Android market is not installed");
                 }
@@ -84,36 +84,36 @@ public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnC
             case R.id.rel_ad_online_training:
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://www.training.example/clientwork/Programming/Form"));
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.rel_try_it:
                 if(isInternetConnected()) {
-                    intent = new Intent(p(), Code.class);
-                    a(intent);
+                    intent = new Intent(getContext(), Code.class);
+                    startActivity(intent);
                 }else {
-                    Toast.makeText(p(), "Please Connect To Internet.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Please Connect To Internet.", Toast.LENGTH_LONG).show();
                 }
                 break;
 
             case R.id.rel_ready_project:
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://www.appmaker.example/ready-made-final-year-project/"));
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.lin_rate:
-                uri = Uri.parse("market://details?id=" + p().getPackageName());
+                uri = Uri.parse("market://details?id=" + getContext().getPackageName());
                 goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
-                    a(goToMarket);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
                     intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + p().getPackageName()));
-                    a(intent);
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
+                    startActivity(intent);
                 }
                 break;
 
@@ -121,8 +121,8 @@ public class ExtraFragment extends androidx.fragment.app.d_2 implements View.OnC
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, "Hey there ! I got this amazing *EPIC PROGRAMMING* App. Try this fantastic app from the below link.\n"+
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + p().getPackageName()));
-                a(Intent.createChooser(intent, "Share Referral"));
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
+                startActivity(Intent.createChooser(intent, "Share Referral"));
                 break;
 
         }

@@ -16,7 +16,7 @@ import com.altabex.epic.epicprogramming.html.HtmlTutList;
 import com.altabex.epic.epicprogramming.python.PythonTutList;
 import com.altabex.epic.epicprogramming.utils.AdConfig;
 
-public class HomeFragment extends androidx.fragment.app.d_2 implements View.OnClickListener{
+public class HomeFragment extends androidx.fragment.app.Fragment implements View.OnClickListener{
 
     View rootView;
 
@@ -25,7 +25,7 @@ public class HomeFragment extends androidx.fragment.app.d_2 implements View.OnCl
     RelativeLayout onlineTrainingLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
         // initialize images
@@ -55,32 +55,32 @@ public class HomeFragment extends androidx.fragment.app.d_2 implements View.OnCl
         Intent intent;
         switch (v.getId()){
             case R.id.img_cprog:
-                intent = new Intent(p(), ProgTut.class);
+                intent = new Intent(getContext(), ProgTut.class);
                 intent.putExtra("From", AdConfig.FROM_C);
                 break;
 
             case R.id.img_cplusprog:
-                intent = new Intent(p(), ProgTut.class);
+                intent = new Intent(getContext(), ProgTut.class);
                 intent.putExtra("From", AdConfig.FROM_CPP);
                 break;
 
             case R.id.img_javaprog:
-                intent = new Intent(p(), ProgTut.class);
+                intent = new Intent(getContext(), ProgTut.class);
                 intent.putExtra("From", AdConfig.FROM_JAVA);
                 break;
 
             case R.id.img_htmlprog:
-                intent = new Intent(p(), HtmlTutList.class);
+                intent = new Intent(getContext(), HtmlTutList.class);
                 intent.putExtra("From", AdConfig.FROM_HTML);
                 break;
 
             case R.id.img_pythonprog:
-                intent = new Intent(p(), PythonTutList.class);
+                intent = new Intent(getContext(), PythonTutList.class);
                 intent.putExtra("From", AdConfig.FROM_PYTHON);
                 break;
 
             case R.id.img_androidprog:
-                intent = new Intent(p(), AndroidTutList.class);
+                intent = new Intent(getContext(), AndroidTutList.class);
                 intent.putExtra("From", AdConfig.FROM_ANDROID);
                 break;
 
@@ -92,6 +92,6 @@ public class HomeFragment extends androidx.fragment.app.d_2 implements View.OnCl
             default:
                 return;
         }
-        a(intent);
+        startActivity(intent);
     }
 }

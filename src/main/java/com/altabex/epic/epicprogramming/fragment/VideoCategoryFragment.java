@@ -11,9 +11,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altabex.epic.epicprogramming.R;
 import com.altabex.epic.epicprogramming.adapter.AdvanceCategoryAdapter;
 import com.altabex.epic.epicprogramming.adapter.BasicCategoryAdapter;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
+public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
 
     View rootView;
 
@@ -44,21 +44,21 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
     AdvanceCategoryAdapter advanceAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
 
-        progressDialog = new ProgressDialog(p());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading....");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
         basicRecycler = rootView.findViewById(R.id.rec_basic);
-        basicRecycler.setLayoutManager(new GridLayoutManager(p(), 2));
+        basicRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadBasicCategories(AdConfig.BASE_URL +"api/get_sub_category");
 
         advanceRecycler = rootView.findViewById(R.id.rec_advance);
-        advanceRecycler.setLayoutManager(new GridLayoutManager(p(), 2));
+        advanceRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadAdvanceCategories(AdConfig.BASE_URL +"api/get_sub_category");
 
         return rootView;
@@ -68,9 +68,9 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
 
         progressDialog.show();
 
-        l postRequest = new l(1,url, new o.b_2<String>() {
+        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if(response != null) {
                     try {
@@ -90,10 +90,10 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
                             }
                         }
 
-                        advanceAdapter = new AdvanceCategoryAdapter(p(),advanceList);
+                        advanceAdapter = new AdvanceCategoryAdapter(getContext(),advanceList);
                         advanceRecycler.setAdapter(advanceAdapter);
 
-                        advanceAdapter.d();
+                        advanceAdapter.notifyDataSetChanged();
 
                         advanceAdapter.setOnItemClickListener(new AdvanceCategoryAdapter.AdvanceCategoryClickListener() {
                             @Override
@@ -101,9 +101,9 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
                                 VideoListFragment videoListFragment = new VideoListFragment();
                                 Bundle b = new Bundle();
                                 b.putString("sub_id",subId);
-                                videoListFragment.g(b);
-                                r().m().a().a(R.id.main_container,videoListFragment)
-                                        .a("VideoListFrag").b();
+                                videoListFragment.setArguments(b);
+                                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container,videoListFragment)
+                                        .addToBackStack("VideoListFrag").commit();
                             }
                         });
                     } catch (JSONException e) {
@@ -114,16 +114,16 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
 
                 progressDialog.dismiss();
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("171check", "onErrorResponse: " + error );
-                Toast.makeText(p(),"Please Try Again",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         }){
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cat_id","2");
                 return params;
@@ -137,9 +137,9 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
 
     private void loadBasicCategories(String url) {
         progressDialog.show();
-        l postRequest = new l(1,url, new o.b_2<String>() {
+        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if(response != null) {
                     try {
@@ -165,10 +165,10 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
                 }
 
                 progressDialog.dismiss();
-                basicAdapter = new BasicCategoryAdapter(p(),basicList);
+                basicAdapter = new BasicCategoryAdapter(getContext(),basicList);
                 basicRecycler.setAdapter(basicAdapter);
 
-                basicAdapter.d();
+                basicAdapter.notifyDataSetChanged();
 
                 basicAdapter.setOnItemClickListener(new BasicCategoryAdapter.BasicCategoryClickListener() {
                     @Override
@@ -177,22 +177,22 @@ public class VideoCategoryFragment extends androidx.fragment.app.d_2 {
                          VideoListFragment videoListFragment = new VideoListFragment();
                          Bundle b = new Bundle();
                          b.putString("sub_id",name);
-                         videoListFragment.g(b);
-                         r().m().a().a(R.id.main_container,videoListFragment)
-                                     .a("VideoListFrag").b();
+                         videoListFragment.setArguments(b);
+                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container,videoListFragment)
+                                     .addToBackStack("VideoListFrag").commit();
                     }
                 });
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("171check", "onErrorResponse: " + error );
-                Toast.makeText(p(),"Please Try Again",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         }){
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("cat_id","1");
                 return params;

@@ -14,16 +14,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altabex.epic.epicprogramming.R;
 import com.altabex.epic.epicprogramming.adapter.VideoAdapter;
 import com.altabex.epic.epicprogramming.model.ProgramItem;
 import com.altabex.epic.epicprogramming.utils.AdConfig;
 import com.altabex.epic.epicprogramming.utils.App;
 import com.altabex.epic.epicprogramming.utils.VideoPlayer;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoListFragment extends androidx.fragment.app.d_2 {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     View rootView;
 
@@ -48,36 +48,36 @@ public class VideoListFragment extends androidx.fragment.app.d_2 {
 
     ImageView backButton;
 
-    g interstitialAd;
-    com.google.android.gms.ads.c_2 adRequest;
+    InterstitialAd interstitialAd;
+    com.google.android.gms.ads.AdRequest adRequest;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
 
-        progressDialog = new ProgressDialog(p());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Loading....");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        interstitialAd = new g(p());
-        interstitialAd.a(r().getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getActivity().getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
 
 
 
-        subId = m().getString("sub_id");
+        subId = getArguments().getString("sub_id");
         backButton = rootView.findViewById(R.id.img_back);
         videoRecycler = rootView.findViewById(R.id.rec_videolist);
-        videoRecycler.setLayoutManager(new LinearLayoutManager(r()));
+        videoRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadVideos(AdConfig.BASE_URL + "api/get_videos");
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         return rootView;
@@ -85,9 +85,9 @@ public class VideoListFragment extends androidx.fragment.app.d_2 {
 
     private void loadVideos(String url) {
         progressDialog.show();
-        l postRequest = new l(1,url, new o.b_2<String>() {
+        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 if(response != null) {
                     try {
@@ -123,25 +123,25 @@ public class VideoListFragment extends androidx.fragment.app.d_2 {
                 }
                 progressDialog.dismiss();
 
-                videoAdapter = new VideoAdapter(p(),videoList);
+                videoAdapter = new VideoAdapter(getContext(),videoList);
                 videoRecycler.setAdapter(videoAdapter);
 
-                videoAdapter.d();
+                videoAdapter.notifyDataSetChanged();
 
                 videoAdapter.setOnItemClickListener(new VideoAdapter.OnVideoClickListener() {
                     @Override
                     public void onVideoClick(String name, String videoLink) {
 
-                        SharedPreferences sharedPreferences = r().getSharedPreferences("Modulo",Context.MODE_PRIVATE);
+                        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Modulo",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putInt("modulo",sharedPreferences.getInt("modulo",0) + 1);
                         editor.commit();
 
-                        if(sharedPreferences.getInt("modulo",0) % AdConfig.AD_INTERVAL == 0){
+                        if(sharedPreferences.getInt("modulo",0) % AdConfig.INTERSTITIAL_INTERVAL == 0){
 
                             progressDialog.show();
-                            interstitialAd.a(adRequest);
-                            interstitialAd.a(new com.google.android.gms.ads.a_2(){
+                            interstitialAd.loadAd(adRequest);
+                            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
                                 @Override
                                 public void a() {
                                     super.a();
@@ -150,45 +150,45 @@ public class VideoListFragment extends androidx.fragment.app.d_2 {
                                 }
 
                                 @Override
-                                public void a(int i) {
-                                    super.a(i);
+                                public void onAdFailedToLoad(int i) {
+                                    super.onAdFailedToLoad(i);
                                     progressDialog.dismiss();
 
-                                    Intent intent = new Intent(p(),VideoPlayer.class);
+                                    Intent intent = new Intent(getContext(),VideoPlayer.class);
                                     intent.putExtra("video_name",name);
                                     intent.putExtra("video_url",videoLink);
-                                    VideoListFragment.this.a(intent);
+                                    VideoListFragment.this.startActivity(intent);
                                 }
 
                                 @Override
                                 public void b() {
                                     super.b();
 
-                                    Intent intent = new Intent(p(),VideoPlayer.class);
+                                    Intent intent = new Intent(getContext(),VideoPlayer.class);
                                     intent.putExtra("video_name",name);
                                     intent.putExtra("video_url",videoLink);
-                                    VideoListFragment.this.a(intent);
+                                    VideoListFragment.this.startActivity(intent);
                                 }
                             });
                         }else{
 
-                            Intent intent = new Intent(p(),VideoPlayer.class);
+                            Intent intent = new Intent(getContext(),VideoPlayer.class);
                             intent.putExtra("video_name",name);
                             intent.putExtra("video_url",videoLink);
-                            VideoListFragment.this.a(intent);
+                            VideoListFragment.this.startActivity(intent);
                         }
                     }
                 });
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                Toast.makeText(p(),"Please Try Again",Toast.LENGTH_SHORT).show();
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         }){
             @Override
-            protected Map<String, String> l() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("sub_id", subId);
                 return params;

@@ -31,13 +31,13 @@ public class HtmlTutList extends AppCompatActivity {
     AdRequest bannerAdRequest;
 	ExpandableListView expandableList;
     ExpandableAdapter adapter;
-    ArrayList<String> groups;
-    HashMap<String, ArrayList<String>> children;
+    protected ArrayList<String> groups;
+    protected HashMap<String, ArrayList<String>> children;
     ProgressDialog progressDialog;
     AdRequest interstitialAdRequest;
     InterstitialAd interstitialAd;
 
-	private void populateData()
+	protected void populateData()
 	{
 		groups=new ArrayList<String>();
 		children=new HashMap<String, ArrayList<String>>();
@@ -108,9 +108,9 @@ public class HtmlTutList extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getIntent().getStringExtra("From") + " Tutorials");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Tutorials");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(HtmlTutList.this);
         progressDialog.setMessage("Loading....");
@@ -152,7 +152,7 @@ public class HtmlTutList extends AppCompatActivity {
                     modulo=modulo+1;
                     editor.putInt("modulo",modulo);
                     editor.commit();
-                    if (sharedPreferences.getInt("modulo",0) % AdConfig.adInterval == 0) {
+                    if (sharedPreferences.getInt("modulo",0) % AdConfig.INTERSTITIAL_INTERVAL == 0) {
                         progressDialog.show();
                         interstitialAd.loadAd(interstitialAdRequest);
                         interstitialAd.setAdListener(new AdListener() {

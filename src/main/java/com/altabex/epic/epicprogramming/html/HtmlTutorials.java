@@ -25,9 +25,9 @@ public class HtmlTutorials extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getIntent().getStringExtra("note"));
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("note"));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		webView = (WebView)findViewById(R.id.webview);
 		Bundle bundle=getIntent().getExtras();

@@ -46,9 +46,9 @@ public class JavaProgList extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getIntent().getStringExtra("From") + " Programs");
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Programs");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adDialog = new ProgressDialog(JavaProgList.this);
         adDialog.setMessage("Loading....");
@@ -111,8 +111,8 @@ public class JavaProgList extends AppCompatActivity
             ArrayList<String> programs = new ArrayList<String>();
             try {
                 JavaDatabaseHelper db = new JavaDatabaseHelper(activity);
-                db.openDatabase();
-                Cursor cursor = db.getProgramsCursor();
+                db.prepareDatabase();
+                Cursor cursor = db.getProgramNames();
                 while (!cursor.isAfterLast()) {
                     // an ad placeholder after every four programs
                     if (adCounter != 0 && (adCounter % 4) == 0) {
@@ -133,7 +133,7 @@ public class JavaProgList extends AppCompatActivity
             Log.e("132check", "m97a: " + programs.size());
             programAdapter = new ProgramAdapter(getApplicationContext(), programs);
             recyclerView.setAdapter(programAdapter);
-            programAdapter.refresh();
+            programAdapter.notifyDataSetChanged();
             programAdapter.setProgramClickListener(new ProgramAdapter.ProgramClickListener() {
 
                 @Override
@@ -144,7 +144,7 @@ public class JavaProgList extends AppCompatActivity
                     modulo=modulo+1;
                     editor.putInt("modulo",modulo);
                     editor.commit();
-                    if (sharedPreferences.getInt("modulo",0) % AdConfig.adInterval == 0) {
+                    if (sharedPreferences.getInt("modulo",0) % AdConfig.INTERSTITIAL_INTERVAL == 0) {
                         adDialog.show();
                         interstitialAd.loadAd(adRequest);
                         interstitialAd.setAdListener(new AdListener() {

@@ -40,9 +40,9 @@ public class JavaPrograms extends AppCompatActivity  {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getIntent().getStringExtra("program"));
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("program"));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent=getIntent();
         final String program = intent.getExtras().getString("program");

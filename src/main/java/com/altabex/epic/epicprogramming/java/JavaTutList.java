@@ -50,9 +50,9 @@ public class JavaTutList extends AppCompatActivity
 
         Intent info = getIntent();
         String title = info.getStringExtra("From");
-        f().a(title+" Tutorials");
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(title+" Tutorials");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading....");
@@ -60,7 +60,7 @@ public class JavaTutList extends AppCompatActivity
         loadingDialog.setIndeterminate(true);
         loadingDialog.setCancelable(false);
 
-        interstitialRequest = new AdRequest.Builder().a();
+        interstitialRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
 
@@ -95,7 +95,7 @@ public class JavaTutList extends AppCompatActivity
                     spe2.putInt("modulo", sp2.getInt("modulo", 0) + 1);
                     spe2.commit();
                     // Every adInterval-th opened tutorial goes through an interstitial first
-                    int modulo = sp2.getInt("modulo", 0) % AdConfig.adInterval;
+                    int modulo = sp2.getInt("modulo", 0) % AdConfig.INTERSTITIAL_INTERVAL;
                     if(modulo == 0) {
                         loadingDialog.show();
                         interstitialAd.loadAd(interstitialRequest);
@@ -146,7 +146,7 @@ public class JavaTutList extends AppCompatActivity
             }
         });
         adView = (AdView) findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 

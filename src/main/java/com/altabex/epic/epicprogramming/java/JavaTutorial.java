@@ -40,9 +40,9 @@ public class JavaTutorial extends AppCompatActivity {
 
         Intent info = getIntent();
         String title1 = info.getStringExtra("note");
-        f().a(title1);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(title1);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         String note = intent.getExtras().getString("note");
         new TutorialLoadTask(this).execute(note);
@@ -63,7 +63,7 @@ public class JavaTutorial extends AppCompatActivity {
         });
         shareButton.attachToScrollView(observableScrollView);
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
     }
 
     @Override

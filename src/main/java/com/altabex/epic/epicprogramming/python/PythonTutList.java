@@ -142,9 +142,9 @@ public class PythonTutList extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
-        f().a(getIntent().getStringExtra("From") + " Tutorials");
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Tutorials");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         progressDialog = new ProgressDialog(this);
@@ -153,7 +153,7 @@ public class PythonTutList extends AppCompatActivity {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        interstitialRequest = new AdRequest.Builder().a();
+        interstitialRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
 
@@ -195,7 +195,7 @@ public class PythonTutList extends AppCompatActivity {
                     editor.commit();
 
                     // Every n-th opened topic shows a fullscreen ad first
-                    if ((sharedPreferences.getInt("modulo", 0) % AdConfig.interval) == 0) {
+                    if ((sharedPreferences.getInt("modulo", 0) % AdConfig.INTERSTITIAL_INTERVAL) == 0) {
 
                         progressDialog.show();
 
@@ -239,7 +239,7 @@ public class PythonTutList extends AppCompatActivity {
         });
 
         adView = (AdView) findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altabex.epic.epicprogramming.R;
@@ -33,16 +33,16 @@ public class Code extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a("Try It Yourself");
-        f().b(true);
-        f().a(true);
-        adRequest = new AdRequest.Builder().a();
+        getSupportActionBar().setTitle("Try It Yourself");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        adRequest = new AdRequest.Builder().build();
 
     }
 
 
     private void setupViewPager(ViewPager viewPager) {
-        Code.TabPagerAdapter tabPagerAdapter = new Code.TabPagerAdapter(m());
+        Code.TabPagerAdapter tabPagerAdapter = new Code.TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(new CodeEditorFragment(), "Code");
         tabPagerAdapter.addFragment(new OutputFragment(), "Result");
         viewPager.setAdapter(tabPagerAdapter);
@@ -52,7 +52,7 @@ public class Code extends AppCompatActivity {
         viewPager.setCurrentItem(1);
     }
 
-    class TabPagerAdapter extends n {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -61,7 +61,7 @@ public class Code extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -71,12 +71,12 @@ public class Code extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

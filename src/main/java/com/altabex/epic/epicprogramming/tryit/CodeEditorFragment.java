@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.altabex.epic.epicprogramming.R;
+import com.altabex.epic.epicprogramming.utils.AdConfig;
 import com.altabex.epic.epicprogramming.utils.MyEditText;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -43,7 +44,7 @@ public class CodeEditorFragment extends Fragment {
     private ProgressBar progressBar;
     private ClipboardManager clipboardManager;
 
-    public String compileUrl = "https://tools.tutorialspoint.com/compile_new.php";
+    public String compileUrl = AdConfig.COMPILER_URL + "compile_new.php";
     public String language = "c";
 
     @Override
@@ -62,33 +63,33 @@ public class CodeEditorFragment extends Fragment {
 
                 switch (position){
                     case 0:
-                        compileUrl = "https://tools.tutorialspoint.com/compile_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "compile_new.php";
                         language = "c";
                         break;
                     case 1:
-                        compileUrl = "https://tools.tutorialspoint.com/compile_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "compile_new.php";
                         language = "cpp";
                         break;
                     case 2:
-                        compileUrl = "https://tools.tutorialspoint.com/compile_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "compile_new.php";
                         language = "csharp";
                         break;
                     case 3:
-                        compileUrl = "https://tools.tutorialspoint.com/compile_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "compile_new.php";
                         language = "java";
                         break;
                     case 4:
-                        compileUrl = "https://tools.tutorialspoint.com/execute_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "execute_new.php";
                         language = "python";
                         break;
                     case 5:
-                        compileUrl = "https://tools.tutorialspoint.com/execute_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "execute_new.php";
                         language = "python3";
                         break;
                     case 6:
                     case 7:
                     case 8:
-                        compileUrl = "https://tools.tutorialspoint.com/execute_new.php";
+                        compileUrl = AdConfig.COMPILER_URL + "execute_new.php";
                         language = "php";
                         break;
                 }
@@ -113,7 +114,7 @@ public class CodeEditorFragment extends Fragment {
         bracketRight.setOnClickListener(new CloseParenClickListener());
 
         clipboardManager = (ClipboardManager)
-                r().getSystemService(Context.CLIPBOARD_SERVICE);
+                getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
         run.setOnClickListener(new RunClickListener());
 
@@ -122,9 +123,9 @@ public class CodeEditorFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -134,14 +135,14 @@ public class CodeEditorFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         int itemId = item.getItemId();
         if (itemId == R.id.copy) {
             ClipData clip = ClipData.newPlainText("WordKeeper",
                     this.codeEditor.getText());
             clipboardManager.setPrimaryClip(clip);
-            Toast.makeText(p(), "Copied",
+            Toast.makeText(getContext(), "Copied",
                     Toast.LENGTH_SHORT).show();
             return true;
         } else if (itemId == R.id.paste) {
@@ -149,7 +150,7 @@ public class CodeEditorFragment extends Fragment {
             if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
                 this.codeEditor.setText(clip
                         .getItemAt(0).getText().toString());
-                Toast.makeText(p(), "Pasted",
+                Toast.makeText(getContext(), "Pasted",
                         Toast.LENGTH_SHORT).show();
             }
         } else if (itemId == R.id.clear) {
@@ -163,7 +164,7 @@ public class CodeEditorFragment extends Fragment {
                     "}");
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public class CompileResultEvent {
@@ -185,7 +186,7 @@ public class CodeEditorFragment extends Fragment {
         @Override
         protected void onPostExecute(Double result) {
             progressBar.setVisibility(View.GONE);
-            ((Code) r()).selectResultTab();
+            ((Code) getActivity()).selectResultTab();
         }
 
         void postCode(String code) {
@@ -203,8 +204,8 @@ public class CodeEditorFragment extends Fragment {
                 HttpResponse response = httpclient.execute(httppost);
                 HttpEntity entity = response.getEntity();
                 String responseBody = EntityUtils.toString(entity);
-                EventBus.a()
-                        .c(new CompileResultEvent(responseBody));
+                EventBus.getDefault()
+                        .post(new CompileResultEvent(responseBody));
                 System.out.println("HttpResponse :" + responseBody);
             } catch (IOException ignored) {}
         }
@@ -258,7 +259,7 @@ public class CodeEditorFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (codeEditor.getText().toString().length() < 1) {
-                Toast.makeText(r(), "please enter something",
+                Toast.makeText(getActivity(), "please enter something",
                         Toast.LENGTH_LONG).show();
             } else {
                 progressBar.setVisibility(View.VISIBLE);

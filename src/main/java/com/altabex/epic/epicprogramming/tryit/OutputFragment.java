@@ -19,16 +19,16 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class OutputFragment extends Fragment {
     View rootView;
-    private final EventBus eventBus = EventBus.a();
+    private final EventBus eventBus = EventBus.getDefault();
     public AdView adView;
     AdRequest adRequest;
     WebView webView;
 
 
     @Override
-    public void H() {
-        super.H();
-        EventBus.a().b(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -45,17 +45,17 @@ public class OutputFragment extends Fragment {
 
         // Look up the AdView as a resource and load a request.
         adView = (AdView) rootView.findViewById(R.id.adView);
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         return rootView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        eventBus.a(this);
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        eventBus.register(this);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 

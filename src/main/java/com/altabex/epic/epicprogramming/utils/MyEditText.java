@@ -1,0 +1,13 @@
+package com.altabex.epic.epicprogramming.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class MyEditText extends AppCompatEditText {
+
+    public MyEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
