@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.Socket;
 import java.util.ArrayList;
@@ -138,8 +140,10 @@ final class Screens {
         int[] types = {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE};
         String[] names = {"WIFI", "MOBILE"};
         for (int i = 0; i < types.length; i++) {
-            NetworkInfo info = new NetworkInfo(types[i], 0, names[i], "");
-            shadowOf(info).setConnectionStatus(connected && i == 0);
+            boolean up = connected && i == 0;
+            NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, types[i], 0, true, up);
+            ReflectionHelpers.setField(info, "mTypeName", names[i]);
             shadowOf(manager).setNetworkInfo(types[i], info);
         }
     }
