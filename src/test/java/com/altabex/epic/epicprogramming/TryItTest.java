@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -71,18 +72,25 @@ public class TryItTest {
         ((EditText) code.findViewById(R.id.editText1)).setText(program);
         code.findViewById(R.id.run).performClick();
         WebView result = code.findViewById(R.id.webview);
-        waitFor("the compiler's answer", () -> {
-            ShadowWebView.LoadData shown = shadowOf(result).getLastLoadData();
-            return shown != null && shown.data.contains(expected);
-        });
+        waitFor("the compiler's answer", () -> page(result) != null && page(result).contains(expected));
         assertEquals(1, ((ViewPager) code.findViewById(R.id.viewpager)).getCurrentItem());
-        return shadowOf(result).getLastLoadData().data;
+        return page(result);
+    }
+
+    /** The page a WebView shows: text given to loadData is read as a URL's, cut at '#' and %-decoded. */
+    private static String page(WebView view) {
+        ShadowWebView.LoadDataWithBaseURL html = shadowOf(view).getLastLoadDataWithBaseURL();
+        if (html != null) {
+            return html.data;
+        }
+        ShadowWebView.LoadData data = shadowOf(view).getLastLoadData();
+        return data == null ? null : Uri.decode(data.data.split("#", 2)[0]);
     }
 
     @Test
     public void runShowsTheProgramsRealOutputOrTheCompilersMessage() throws Exception {
         Code code = openEditor();
-        run(code, "#include <stdio.h>\nint main() { printf(\"%d <ok>\\n\", 6 * 7); return 0; }", "42 &lt;ok&gt;");
+        run(code, "#include <stdio.h>\nint main() { printf(\"%d%% <ok> #1\\n\", 6 * 7); return 0; }", "42% &lt;ok&gt; #1");
 
         pickLanguage(code, "Python Program");
         run(code, "print(sum(range(5)))", "10");

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -90,14 +91,22 @@ public class VideosTest {
         main.findViewById(R.id.img_back).performClick();
         Screens.idle();
         assertEquals(VideoCategoryFragment.class, shown(main));
+        // the grids are asked for again and show each sub-category once
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("[C Basics]", "[C++ Basics]", "[Java Basics]"), rowTexts(loaded(main, R.id.rec_basic)));
+        assertEquals(Arrays.asList("[Data Structures]", "[Android Apps]"), rowTexts(loaded(main, R.id.rec_advance)));
     }
 
     @Test
-    public void withNoServerItSaysPleaseTryAgainAndClosesTheDialog() throws Exception {
+    public void withNoServerItSaysPleaseTryAgainAndClosesTheDialogAlsoWhenThePhoneTurnedMeanwhile() throws Exception {
         String server = AdConfig.BASE_URL;
-        AdConfig.BASE_URL = "http://localhost:1/";
-        try {
-            videosTab();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            AdConfig.BASE_URL = "http://localhost:" + silent.getLocalPort() + "/";
+            Activity main = videosTab();
+            main.recreate();
+            Screens.idle();
+            // then the server goes away, dropping both screens' requests
+            silent.close();
             waitFor("the error", () -> "Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
             waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {

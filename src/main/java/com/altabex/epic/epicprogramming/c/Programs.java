@@ -81,7 +81,9 @@ public class Programs  extends AppCompatActivity {
                 // Bytes are decoded with the platform default charset.
                 descView.setText(Html.fromHtml(new String(buffer)));
                 descView.setTextSize(16);
-                imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(image)));
+                is = getAssets().open(image);
+                imageView.setImageBitmap(BitmapFactory.decodeStream(is));
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

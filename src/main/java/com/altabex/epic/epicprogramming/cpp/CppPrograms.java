@@ -72,7 +72,9 @@ public class CppPrograms extends AppCompatActivity
             String message=new String(buffer);
             descView.setText(Html.fromHtml(message));
             descView.setTextSize(16);
-            outputImage.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(filename2)));
+            inputStream = getAssets().open(filename2);
+            outputImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

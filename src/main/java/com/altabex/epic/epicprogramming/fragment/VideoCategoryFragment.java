@@ -36,6 +36,7 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
     RecyclerView basicRecycler, advanceRecycler;
 
     ProgressDialog progressDialog;
+    int loading; // requests still running; the dialog closes with the last
 
     ArrayList<SubCategory> basicList = new ArrayList<>();
     ArrayList<SubCategory> advanceList = new ArrayList<>();
@@ -66,13 +67,18 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
 
     private void loadAdvanceCategories(String url) {
 
+        loading++;
         progressDialog.show();
 
         StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
 
                 if(response != null) {
+                    advanceList.clear();
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getString("status").equalsIgnoreCase("true")) {
@@ -112,14 +118,17 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
 
                 }
 
-                progressDialog.dismiss();
+                if (--loading == 0) progressDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
                 Log.e("171check", "onErrorResponse: " + error );
                 Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
-                progressDialog.dismiss();
+                if (--loading == 0) progressDialog.dismiss();
             }
         }){
             @Override
@@ -136,12 +145,17 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
     }
 
     private void loadBasicCategories(String url) {
+        loading++;
         progressDialog.show();
         StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
 
                 if(response != null) {
+                    basicList.clear();
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getString("status").equalsIgnoreCase("true")) {
@@ -164,7 +178,7 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
 
                 }
 
-                progressDialog.dismiss();
+                if (--loading == 0) progressDialog.dismiss();
                 basicAdapter = new BasicCategoryAdapter(getContext(),basicList);
                 basicRecycler.setAdapter(basicAdapter);
 
@@ -186,9 +200,12 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
                 Log.e("171check", "onErrorResponse: " + error );
                 Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
-                progressDialog.dismiss();
+                if (--loading == 0) progressDialog.dismiss();
             }
         }){
             @Override

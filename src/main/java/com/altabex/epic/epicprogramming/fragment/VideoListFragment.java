@@ -88,6 +88,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
 
                 if(response != null) {
                     try {
@@ -183,6 +186,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getContext() == null) {
+                    return; // the screen was left before the answer came
+                }
                 Toast.makeText(getContext(),"Please Try Again",Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -75,7 +76,14 @@ public class JavaDatabaseHelper extends SQLiteOpenHelper{
         }
 
         db.close();
-        return cursor.getInt(cursor.getColumnIndex("_id"));
+        try
+        {
+            return cursor.getInt(cursor.getColumnIndex("_id"));
+        }
+        finally
+        {
+            cursor.close();
+        }
 
     }
 
@@ -93,7 +101,14 @@ public class JavaDatabaseHelper extends SQLiteOpenHelper{
         }
 
         db.close();
-        return cursor.getInt(cursor.getColumnIndex("_id"));
+        try
+        {
+            return cursor.getInt(cursor.getColumnIndex("_id"));
+        }
+        finally
+        {
+            cursor.close();
+        }
 
     }
 
@@ -159,6 +174,19 @@ public class JavaDatabaseHelper extends SQLiteOpenHelper{
         {
 
             error.printStackTrace();
+            // a partial copy would pass for the database on the next start
+            new File(databasePath + databaseName).delete();
+        }
+        finally
+        {
+            try
+            {
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+            }
+            catch (IOException ignored)
+            {
+            }
         }
     }
 

@@ -122,6 +122,8 @@ public class JavaProgList extends AppCompatActivity
                     programs.add(cursor.getString(cursor.getColumnIndex("name")));
                     cursor.moveToNext();
                 }
+                cursor.close();
+                db.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,6 +30,7 @@ class ProgramDetailTask extends AsyncTask<Integer, Void, Cursor> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            jdb.close();
 
             return cursor;
         } catch (Exception ex) {
@@ -50,6 +51,7 @@ class ProgramDetailTask extends AsyncTask<Integer, Void, Cursor> {
         activity.descView.setTextSize(16);
         activity.outputView.setText(cursor.getString(cursor.getColumnIndex("output")));
         activity.outputView.setTextSize(16);
+        cursor.close();
 
     }
 

@@ -24,6 +24,7 @@ class ProgramLoadTask extends AsyncTask<String, Void, Integer> {
 
             //Look up the program id by its name
             id = jdb.getIdByName(programNames[0], "program");
+            jdb.close();
         } catch (Exception ex) {
             id = 1;
             ex.printStackTrace();

@@ -29,6 +29,7 @@ public class TutorialDetailTask extends AsyncTask<Integer, Void, Cursor> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            jdb.close();
 
             return cursor;
         } catch (Exception ex) {
@@ -44,6 +45,7 @@ public class TutorialDetailTask extends AsyncTask<Integer, Void, Cursor> {
         activity.titleView.setText(cursor.getString(cursor.getColumnIndex("name")));
         activity.descView.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("desc"))));
         activity.descView.setTextSize(16);
+        cursor.close();
 
         activity.loadingDialog.cancel();
     }

@@ -23,6 +23,7 @@ public class TutorialLoadTask extends AsyncTask<String, Void, Integer> {
 
             //Look up the tutorial id by its name
             tutorialId = jdb.getIdByName(tutorialNames[0], "tutorial");
+            jdb.close();
         } catch (Exception ex) {
             tutorialId = 1;
             ex.printStackTrace();

@@ -207,7 +207,11 @@ public class CodeEditorFragment extends Fragment {
                 EventBus.getDefault()
                         .post(new CompileResultEvent(responseBody));
                 System.out.println("HttpResponse :" + responseBody);
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                EventBus.getDefault().post(new CompileResultEvent("Please Try Again"));
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         @Override

@@ -66,7 +66,7 @@ public class OutputFragment extends Fragment {
 
             @Override
             public void run() {
-                webView.loadData(event.result, "text/html", "UTF-8");
+                webView.loadDataWithBaseURL(null, event.result, "text/html", "UTF-8", null);
             }
         });
 
