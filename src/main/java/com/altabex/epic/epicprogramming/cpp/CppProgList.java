@@ -39,7 +39,7 @@ public class CppProgList extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prog_list);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Programs");
@@ -53,7 +53,7 @@ public class CppProgList extends AppCompatActivity
         adRequest = new AdRequest.Builder().build();
         interstitialAd=new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
-        recyclerView=(RecyclerView)findViewById(R.id.listView);
+        recyclerView=findViewById(R.id.listView);
         try {
             reader = new BufferedReader(
                     new InputStreamReader(getAssets().open("cppprograms.html")));

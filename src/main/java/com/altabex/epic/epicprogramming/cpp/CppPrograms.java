@@ -31,10 +31,10 @@ public class CppPrograms extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.programs);
-        titleView = (TextView) findViewById(R.id.title_tv);
-        descView = (TextView) findViewById(R.id.desc_tv);
-        outputImage = (ImageView) findViewById(R.id.outputimg);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title_tv);
+        descView = findViewById(R.id.desc_tv);
+        outputImage = findViewById(R.id.outputimg);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("program"));
@@ -45,8 +45,8 @@ public class CppPrograms extends AppCompatActivity
         program = b.getString("program");
         String filename="cppprograms/"+program+".html";
         String filename2 = "cppoutput/"+program+".png";
-        ObservableScrollView scrollView=(ObservableScrollView) findViewById(R.id.content_scroll);
-        final FloatingActionButton actionButton=(FloatingActionButton) findViewById(R.id.fab_share);
+        ObservableScrollView scrollView=findViewById(R.id.content_scroll);
+        final FloatingActionButton actionButton=findViewById(R.id.fab_share);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -114,7 +114,7 @@ public class CppTutList extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tut_list);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("From")+" Tutorials");
@@ -128,7 +128,7 @@ public class CppTutList extends AppCompatActivity
         interstitialRequest=new AdRequest.Builder().build();
         interstitialAd=new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
-        listView=(ExpandableListView) findViewById(R.id.lvExp);
+        listView=findViewById(R.id.lvExp);
         populateGroups();
         adapter=new ExpandableAdapter(this,groups,children);
         listView.setAdapter(adapter);
@@ -195,7 +195,7 @@ public class CppTutList extends AppCompatActivity
                 return false;
             }
         });
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         bannerRequest=new AdRequest.Builder().build();
         adView.loadAd(bannerRequest);
     }

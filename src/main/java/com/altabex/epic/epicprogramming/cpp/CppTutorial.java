@@ -28,9 +28,9 @@ public class CppTutorial extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorials);
-        titleView = (TextView) findViewById(R.id.title_tv);
-        descView = (TextView) findViewById(R.id.desc_tv);
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        titleView = findViewById(R.id.title_tv);
+        descView = findViewById(R.id.desc_tv);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("note"));
@@ -40,8 +40,8 @@ public class CppTutorial extends AppCompatActivity
         Bundle b = getIntent().getExtras();
         note = b.getString("note");
         String filename="cpptutorial/"+note+".html";
-        ObservableScrollView scrollView=(ObservableScrollView) findViewById(R.id.content_scroll);
-        final FloatingActionButton actionButton=(FloatingActionButton) findViewById(R.id.fab_share);
+        ObservableScrollView scrollView=findViewById(R.id.content_scroll);
+        final FloatingActionButton actionButton=findViewById(R.id.fab_share);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -105,7 +105,7 @@ public class HtmlTutList extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.android_tut_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Tutorials");
@@ -124,7 +124,7 @@ public class HtmlTutList extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
         //--Interstitial Ads Configuration End--//
 
-        expandableList=(ExpandableListView)findViewById(R.id.lvExp);
+        expandableList=findViewById(R.id.lvExp);
         populateData();
         adapter=new ExpandableAdapter(this,groups,children);
         expandableList.setAdapter(adapter);
@@ -195,7 +195,7 @@ public class HtmlTutList extends AppCompatActivity {
                 return false;
             }
         });
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         bannerAdRequest = new AdRequest.Builder().build();
         adView.loadAd(bannerAdRequest);
 

@@ -22,14 +22,14 @@ public class HtmlTutorials extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webhtml);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("note"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		webView = (WebView)findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		Bundle bundle=getIntent().getExtras();
 		final String note=bundle.getString("note");
 

@@ -43,7 +43,7 @@ public class JavaProgList extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prog_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("From") + " Programs");
@@ -62,7 +62,7 @@ public class JavaProgList extends AppCompatActivity
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
         //--Interstitial Ads Configuration End--//
 
-        recyclerView = (RecyclerView)findViewById(R.id.listView);
+        recyclerView = findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         new LoadProgramsTask(this).execute();

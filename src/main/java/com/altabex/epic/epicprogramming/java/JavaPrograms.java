@@ -31,13 +31,13 @@ public class JavaPrograms extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.programs);
 
-        titleView = (TextView) findViewById(R.id.title_tv);
-        descView = (TextView) findViewById(R.id.desc_tv);
-        outputView = (TextView) findViewById(R.id.output_tv);
-        outputCard = (CardView) findViewById(R.id.card_op);
+        titleView = findViewById(R.id.title_tv);
+        descView = findViewById(R.id.desc_tv);
+        outputView = findViewById(R.id.output_tv);
+        outputCard = findViewById(R.id.card_op);
         outputCard.setVisibility(View.VISIBLE);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getStringExtra("program"));
@@ -50,8 +50,8 @@ public class JavaPrograms extends AppCompatActivity  {
 
         // ObservableScrollView is a copy of ScrollView that provides callbacks to clients
         // who want to be notified of scroll events.
-        ObservableScrollView mScrollView = (ObservableScrollView) findViewById(R.id.content_scroll);
-        FloatingActionButton  actionButton = (FloatingActionButton) findViewById(R.id.fab_share);
+        ObservableScrollView mScrollView = findViewById(R.id.content_scroll);
+        FloatingActionButton  actionButton = findViewById(R.id.fab_share);
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override

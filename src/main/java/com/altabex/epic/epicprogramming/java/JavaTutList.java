@@ -44,7 +44,7 @@ public class JavaTutList extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tut_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
 
@@ -64,7 +64,7 @@ public class JavaTutList extends AppCompatActivity
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getResources().getString(R.string.ADMOB_FULLSCREEN_ID));
 
-        topicList = (ExpandableListView) findViewById(R.id.lvExp);
+        topicList = findViewById(R.id.lvExp);
         loadTopics();
         topicAdapter = new ExpandableAdapter(this, topicTitles, subtopics);
         topicList.setAdapter(topicAdapter);
@@ -145,7 +145,7 @@ public class JavaTutList extends AppCompatActivity
                 return false;
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -31,10 +31,10 @@ public class JavaTutorial extends AppCompatActivity {
         setContentView(R.layout.tutorials);
 
 
-        titleView = (TextView) findViewById(R.id.title_tv);
-        descView = (TextView) findViewById(R.id.desc_tv);
+        titleView = findViewById(R.id.title_tv);
+        descView = findViewById(R.id.desc_tv);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.left_arrow);
         setSupportActionBar(toolbar);
 
@@ -47,8 +47,8 @@ public class JavaTutorial extends AppCompatActivity {
         String note = intent.getExtras().getString("note");
         new TutorialLoadTask(this).execute(note);
 
-        ObservableScrollView observableScrollView = (ObservableScrollView) findViewById(R.id.content_scroll);
-        FloatingActionButton shareButton = (FloatingActionButton) findViewById(R.id.fab_share);
+        ObservableScrollView observableScrollView = findViewById(R.id.content_scroll);
+        FloatingActionButton shareButton = findViewById(R.id.fab_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

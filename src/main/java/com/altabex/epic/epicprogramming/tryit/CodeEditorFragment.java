@@ -51,7 +51,7 @@ public class CodeEditorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_one, container,
                 false);
-        final MaterialSpinner spinner = (MaterialSpinner) rootView.findViewById(R.id.spinner);
+        final MaterialSpinner spinner = rootView.findViewById(R.id.spinner);
 
         spinner.setTextColor(Color.BLUE);
         spinner.setItems("C Program", "C++ Program", "C# Program", "Java Program", "Python Program",
@@ -96,16 +96,16 @@ public class CodeEditorFragment extends Fragment {
             }
         });
 
-        codeEditor = (MyEditText) rootView.findViewById(R.id.editText1);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+        codeEditor = rootView.findViewById(R.id.editText1);
+        progressBar = rootView.findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
 
-        Button leftArrow = (Button) rootView.findViewById(R.id.left_arraow);
-        Button rightArrow = (Button) rootView.findViewById(R.id.right_arrow);
-        Button bracketLeft = (Button) rootView.findViewById(R.id.bracket_left);
-        Button bracketRight = (Button) rootView.findViewById(R.id.right_bracket);
-        Button run = (Button) rootView.findViewById(R.id.run);
-        Button tab = (Button) rootView.findViewById(R.id.tab);
+        Button leftArrow = rootView.findViewById(R.id.left_arraow);
+        Button rightArrow = rootView.findViewById(R.id.right_arrow);
+        Button bracketLeft = rootView.findViewById(R.id.bracket_left);
+        Button bracketRight = rootView.findViewById(R.id.right_bracket);
+        Button run = rootView.findViewById(R.id.run);
+        Button tab = rootView.findViewById(R.id.tab);
 
         tab.setOnClickListener(new TabClickListener());
         leftArrow.setOnClickListener(new OpenBraceClickListener());

@@ -36,7 +36,7 @@ public class OutputFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_two, container, false);
 
-        webView = (WebView) rootView.findViewById(R.id.webview);
+        webView = rootView.findViewById(R.id.webview);
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -44,7 +44,7 @@ public class OutputFragment extends Fragment {
 
 
         // Look up the AdView as a resource and load a request.
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
