@@ -44,7 +44,7 @@ public class CppPrograms extends AppCompatActivity
         Bundle b = getIntent().getExtras();
         program = b.getString("program");
         String filename="cppprograms/"+program+".html";
-        String filename2 = "cppoutput/"+program+".png";
+        String imageFilename = "cppoutput/"+program+".png";
         ObservableScrollView scrollView=findViewById(R.id.content_scroll);
         final FloatingActionButton actionButton=findViewById(R.id.fab_share);
         actionButton.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class CppPrograms extends AppCompatActivity
             String message=new String(buffer);
             descView.setText(Html.fromHtml(message));
             descView.setTextSize(16);
-            inputStream = getAssets().open(filename2);
+            inputStream = getAssets().open(imageFilename);
             outputImage.setImageBitmap(BitmapFactory.decodeStream(inputStream));
             inputStream.close();
         } catch (Exception e) {

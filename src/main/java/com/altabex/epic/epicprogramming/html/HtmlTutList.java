@@ -51,53 +51,53 @@ public class HtmlTutList extends AppCompatActivity {
         groups.add("HTML Layouts");
         groups.add("Advance Topics");
 		
-		ArrayList<String> ins=new ArrayList<String>();
-        ins.add("HTML Introduction");
+		ArrayList<String> introduction=new ArrayList<String>();
+        introduction.add("HTML Introduction");
 
-        ArrayList<String> e11=new ArrayList<String>();
-        e11.add("HTML Basic Tags");
-        e11.add("HTML Meta Tags");
-        e11.add("HTML Phrase Tags");
+        ArrayList<String> tags=new ArrayList<String>();
+        tags.add("HTML Basic Tags");
+        tags.add("HTML Meta Tags");
+        tags.add("HTML Phrase Tags");
 
-        ArrayList<String> cd=new ArrayList<String>();
-        cd.add("HTML Attributes");
-        cd.add("HTML Comments");
+        ArrayList<String> attributesAndComments=new ArrayList<String>();
+        attributesAndComments.add("HTML Attributes");
+        attributesAndComments.add("HTML Comments");
 
-        ArrayList<String> mhc=new ArrayList<String>();
-        mhc.add("HTML Formatting");
-        mhc.add("HTML Fonts");
-        mhc.add("HTML Colors");
+        ArrayList<String> formatting=new ArrayList<String>();
+        formatting.add("HTML Formatting");
+        formatting.add("HTML Fonts");
+        formatting.add("HTML Colors");
 
-        ArrayList<String> dwg=new ArrayList<String>();
-        dwg.add("HTML Marquees");
-        dwg.add("HTML Images");
+        ArrayList<String> marqueesAndImages=new ArrayList<String>();
+        marqueesAndImages.add("HTML Marquees");
+        marqueesAndImages.add("HTML Images");
 
-        ArrayList<String> pnt=new ArrayList<String>();
-        pnt.add("HTML Text Links");
-        pnt.add("HTML Image Links");
-        pnt.add("HTML Email Links");
+        ArrayList<String> links=new ArrayList<String>();
+        links.add("HTML Text Links");
+        links.add("HTML Image Links");
+        links.add("HTML Email Links");
 
-        ArrayList<String> tll=new ArrayList<String>();
-        tll.add("HTML Layouts");
-        tll.add("HTML Tables");
-        tll.add("HTML Frames");
-        tll.add("HTML Lists");
-        tll.add("HTML Forms");
+        ArrayList<String> layouts=new ArrayList<String>();
+        layouts.add("HTML Layouts");
+        layouts.add("HTML Tables");
+        layouts.add("HTML Frames");
+        layouts.add("HTML Lists");
+        layouts.add("HTML Forms");
 
-        ArrayList<String> pv=new ArrayList<String>();
-        pv.add("HTML Background");
-        pv.add("HTML Embed Multimedia");
-        pv.add("HTML Styles");
-        pv.add("HTML Scripts");
+        ArrayList<String> advanceTopics=new ArrayList<String>();
+        advanceTopics.add("HTML Background");
+        advanceTopics.add("HTML Embed Multimedia");
+        advanceTopics.add("HTML Styles");
+        advanceTopics.add("HTML Scripts");
 
-		children.put(groups.get(0),ins);
-		children.put(groups.get(1),e11);
-		children.put(groups.get(2),cd);
-		children.put(groups.get(3),mhc);
-		children.put(groups.get(4),dwg);
-		children.put(groups.get(5),pnt);
-		children.put(groups.get(6), tll);
-		children.put(groups.get(7), pv);
+		children.put(groups.get(0),introduction);
+		children.put(groups.get(1),tags);
+		children.put(groups.get(2),attributesAndComments);
+		children.put(groups.get(3),formatting);
+		children.put(groups.get(4),marqueesAndImages);
+		children.put(groups.get(5),links);
+		children.put(groups.get(6), layouts);
+		children.put(groups.get(7), advanceTopics);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class JavaProgList extends AppCompatActivity
 
         protected void showPrograms(ArrayList<String> programs) {
             activity.loadingDialog.dismiss();
-            Log.e("132check", "m97a: " + programs.size());
+            Log.e("132check", "showPrograms: " + programs.size());
             programAdapter = new ProgramAdapter(getApplicationContext(), programs);
             recyclerView.setAdapter(programAdapter);
             programAdapter.notifyDataSetChanged();

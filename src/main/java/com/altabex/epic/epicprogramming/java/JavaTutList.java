@@ -90,12 +90,12 @@ public class JavaTutList extends AppCompatActivity
                 final String note = subtopics.get(topicTitles.get(groupPosition)).get(childPosition);
                 try
                 {
-                    SharedPreferences sp2 = getSharedPreferences("Modulo", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor spe2 = sp2.edit();
-                    spe2.putInt("modulo", sp2.getInt("modulo", 0) + 1);
-                    spe2.commit();
+                    SharedPreferences sharedPreferences = getSharedPreferences("Modulo", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("modulo", sharedPreferences.getInt("modulo", 0) + 1);
+                    editor.commit();
                     // Every adInterval-th opened tutorial goes through an interstitial first
-                    int modulo = sp2.getInt("modulo", 0) % AdConfig.INTERSTITIAL_INTERVAL;
+                    int modulo = sharedPreferences.getInt("modulo", 0) % AdConfig.INTERSTITIAL_INTERVAL;
                     if(modulo == 0) {
                         loadingDialog.show();
                         interstitialAd.loadAd(interstitialRequest);

@@ -39,8 +39,8 @@ public class JavaTutorial extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         Intent info = getIntent();
-        String title1 = info.getStringExtra("note");
-        getSupportActionBar().setTitle(title1);
+        String title = info.getStringExtra("note");
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
