@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.ArrayList;
 
 /**
- * Video rows (position 1) and ad rows (position 2).
+ * Video rows (view type 1) and ad rows (view type 2).
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -40,7 +40,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return videos.get(position).getPosition();
+        return videos.get(position).getViewType();
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 if (videoClickListener != null) {
-                    videoClickListener.onVideoClick(video.getTitle(), video.getBody());
+                    videoClickListener.onVideoClick(video.getTitle(), video.getVideoUrl());
                 }
             }
         });

@@ -103,7 +103,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                 // every third video is preceded by an ad slot
                                 if(i % 3 == 0 && i != 0){
                                     ProgramItem programItem = new ProgramItem();
-                                    programItem.setPosition(2);
+                                    programItem.setViewType(2);
                                     videoList.add(programItem);
                                 }
 

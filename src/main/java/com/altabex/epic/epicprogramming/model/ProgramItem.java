@@ -2,35 +2,35 @@ package com.altabex.epic.epicprogramming.model;
 
 public class ProgramItem {
     private String title;
-    private Integer pageCount;
-    private Integer order;
-    private String body;
-    int position;
+    private Integer subId;
+    private Integer videoId;
+    private String videoUrl;
+    int viewType;
 
     public ProgramItem() {
     }
 
-    public ProgramItem(String title, Integer pageCount, Integer order, String body, int position) {
+    public ProgramItem(String title, Integer subId, Integer videoId, String videoUrl, int viewType) {
         this.title = title;
-        this.pageCount = pageCount;
-        this.order = order;
-        this.body = body;
-        this.position = position;
+        this.subId = subId;
+        this.videoId = videoId;
+        this.videoUrl = videoUrl;
+        this.viewType = viewType;
     }
 
-    public int getPosition() {
-        return position;
+    public int getViewType() {
+        return viewType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getBody() {
-        return body;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 }
