@@ -104,7 +104,7 @@ public class ProgList extends AppCompatActivity {
                     @Override
                     public void onProgramClick(final String program) {
                         // count openings; every n-th one shows an interstitial first
-                        SharedPreferences sharedPreferences = getSharedPreferences("Modulo", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("Modulo", MODE_PRIVATE);
                         final SharedPreferences.Editor editor = sharedPreferences.edit();
                         // The prefs file "Modulo" and key "modulo" are shared with TutList, so
                         // openings on both screens add to one counter.

@@ -95,7 +95,7 @@ public class TutList extends AppCompatActivity {
                 // nothing more.
                 try {
                     // count openings; every n-th one shows an interstitial first
-                    SharedPreferences sharedPreferences = getSharedPreferences("Modulo", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("Modulo", MODE_PRIVATE);
                     final SharedPreferences.Editor editor = sharedPreferences.edit();
                     // This is the same "Modulo"/"modulo" counter that ProgList uses, so openings
                     // on either screen advance it.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.altabex.epic.epicprogramming.R;
@@ -70,7 +71,7 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
         loading++;
         progressDialog.show();
 
-        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (getContext() == null) {
@@ -147,7 +148,7 @@ public class VideoCategoryFragment extends androidx.fragment.app.Fragment {
     private void loadBasicCategories(String url) {
         loading++;
         progressDialog.show();
-        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (getContext() == null) {

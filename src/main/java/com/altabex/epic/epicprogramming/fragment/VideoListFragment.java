@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.altabex.epic.epicprogramming.R;
@@ -85,7 +86,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     private void loadVideos(String url) {
         progressDialog.show();
-        StringRequest postRequest = new StringRequest(1,url, new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (getContext() == null) {
