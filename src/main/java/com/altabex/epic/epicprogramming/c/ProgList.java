@@ -77,15 +77,13 @@ public class ProgList extends AppCompatActivity {
                             new InputStreamReader(getAssets().open("programs.html")));
 
                     // do reading, usually loop until end of file reading
-                    String mLine = reader.readLine();
-                    while ((currentLine = mLine) != null) {
+                    while ((currentLine = reader.readLine()) != null) {
                         // an ad slot follows every fourth program
                         if (lineCount != 0 && lineCount % 4 == 0) {
                             lines.add("ads");
                         }
                         lineCount++;
                         lines.add(currentLine);
-                        mLine = reader.readLine();
                     }
                     reader.close();
                 }catch (IOException e) {

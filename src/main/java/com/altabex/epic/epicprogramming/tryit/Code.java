@@ -42,7 +42,7 @@ public class Code extends AppCompatActivity {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        Code.TabPagerAdapter tabPagerAdapter = new Code.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(new CodeEditorFragment(), "Code");
         tabPagerAdapter.addFragment(new OutputFragment(), "Result");
         viewPager.setAdapter(tabPagerAdapter);
