@@ -69,11 +69,14 @@ public class TryItTest {
 
     /** Types the code, runs it and returns what the Result tab shows. */
     private static String run(Code code, String program, String expected) throws Exception {
+        ViewPager pager = code.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0, false);
         ((EditText) code.findViewById(R.id.editText1)).setText(program);
         code.findViewById(R.id.run).performClick();
         WebView result = code.findViewById(R.id.webview);
-        waitFor("the compiler's answer", () -> page(result) != null && page(result).contains(expected));
-        assertEquals(1, ((ViewPager) code.findViewById(R.id.viewpager)).getCurrentItem());
+        // the answer comes from the background thread before the task's end switches to the Result tab
+        waitFor("the compiler's answer on the Result tab",
+                () -> pager.getCurrentItem() == 1 && page(result) != null && page(result).contains(expected));
         return page(result);
     }
 
